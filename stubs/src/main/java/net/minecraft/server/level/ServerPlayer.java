@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ServerPlayer.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public boolean disconnected;
+
+    public ServerPlayer(ServerLevel level) { super(level); }
+    public boolean m_9232_() { return disconnected; }
+}

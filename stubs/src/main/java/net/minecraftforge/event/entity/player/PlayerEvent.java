@@ -1,0 +1,16 @@
+// Stand-in for Forge's PlayerEvent and PlayerEvent.BreakSpeed.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+public class PlayerEvent extends Event {
+    private final Player player;
+
+    public PlayerEvent(Player player) { this.player = player; }
+    public Player getEntity() { return player; }
+
+    public static class BreakSpeed extends PlayerEvent {
+        public BreakSpeed(Player player) { super(player); }
+    }
+}
