@@ -11,7 +11,9 @@ import com.aizistral.enigmaticlegacy.handlers.SuperpositionHandler;
 import com.google.common.collect.ImmutableMultimap;
 
 import java.nio.file.Files;
-import java.util.*;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
