@@ -22,6 +22,8 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.npc.AbstractVillager;
+import net.minecraft.world.entity.npc.ClientSideMerchant;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffer;
@@ -110,15 +112,18 @@ class ClientSyncTest {
     }
 
     @Test
-    void avariceRingOnTheClientPlayerKeepsOffersFromUse() {
+    void avariceRingOnTheTraderKeepsOffersFromUse() {
         MerchantOffer offer = new MerchantOffer();
+        AbstractVillager villager = new AbstractVillager();
+        villager.tradingPlayer = player;
         local.curios.add(new ItemStack(AVARICE_RING));
-        offer.m_45374_();
-        assertEquals(0, offer.uses);
-        local.curios.clear();
-        offer.m_45374_();
-        Minecraft.m_91087_().f_91074_ = null;
-        offer.m_45374_();
+        villager.m_6996_(offer);
+        assertEquals(1, offer.uses);
+        new ClientSideMerchant(local).m_6996_(offer);
+        player.curios.add(new ItemStack(AVARICE_RING));
+        villager.m_6996_(offer);
+        villager.tradingPlayer = null;
+        villager.m_6996_(offer);
         assertEquals(2, offer.uses);
     }
 

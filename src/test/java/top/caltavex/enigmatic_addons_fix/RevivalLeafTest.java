@@ -95,7 +95,7 @@ class RevivalLeafTest {
     }
 
     @Test
-    void grantedFlightIsRevokedOnTheFifthTickAwayFromPlants() {
+    void grantedFlightIsRevokedOnTheFifthTickAwayFromPlantsAndAfterARejoin() {
         place(player.level, 2, FLOWER);
         tick(player, 1);
         assertTrue(mayFly(player) && granted(player));
@@ -107,6 +107,11 @@ class RevivalLeafTest {
         tick(player, 1);
         assertFalse(mayFly(player) || player.m_150110_().f_35935_ || granted(player));
         assertFalse(player.getPersistentData().m_128441_("RevivalFlightLazyPos"));
+        ServerPlayer rejoined = join();
+        rejoined.getPersistentData().m_128379_("RevivalLeafGrantedFlight", true);
+        rejoined.m_150110_().f_35936_ = true;
+        tick(rejoined, 1);
+        assertFalse(mayFly(rejoined) || granted(rejoined));
     }
 
     @Test

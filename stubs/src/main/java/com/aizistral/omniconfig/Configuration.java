@@ -1,4 +1,4 @@
-// Stand-in for Omniconfig's Configuration: the values read from a config file of categories and key=value lines.
+// Stand-in for Omniconfig's Configuration.
 package com.aizistral.omniconfig;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named byte, int, long and compound values, written to bytes by type id.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.io.DataInput;

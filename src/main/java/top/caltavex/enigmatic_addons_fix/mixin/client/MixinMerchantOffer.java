@@ -4,27 +4,28 @@ import auviotre.enigmatic.addon.registries.EnigmaticAddonItems;
 
 import com.aizistral.enigmaticlegacy.handlers.SuperpositionHandler;
 
-import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.npc.AbstractVillager;
+import net.minecraft.world.entity.npc.ClientSideMerchant;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.trading.Merchant;
 import net.minecraft.world.item.trading.MerchantOffer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
-@Mixin(MerchantOffer.class)
+@Mixin({AbstractVillager.class, ClientSideMerchant.class})
 public class MixinMerchantOffer {
 
     /**
-     * Cancelling at HEAD skips the whole use increment, so offers lose no uses while the client
+     * Skipping the use increment of a trade keeps offers from losing uses while the trading
      * player wears AVARICE_RING.
      */
-    @Inject(method = "increaseUses()V", at = @At("HEAD"), cancellable = true)
-    public void increaseUses(CallbackInfo ci) {
-        Player player = Minecraft.m_91087_().f_91074_;
-        if (player != null && SuperpositionHandler.hasCurio(player, EnigmaticAddonItems.AVARICE_RING)) {
-            ci.cancel();
+    @Redirect(method = "notifyTrade", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/trading/MerchantOffer;increaseUses()V"))
+    public void increaseUses(MerchantOffer offer) {
+        Player player = ((Merchant) this).m_7962_();
+        if (player == null || !SuperpositionHandler.hasCurio(player, EnigmaticAddonItems.AVARICE_RING)) {
+            offer.m_45374_();
         }
     }
 }

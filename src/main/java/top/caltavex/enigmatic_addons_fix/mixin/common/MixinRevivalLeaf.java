@@ -41,7 +41,8 @@ import top.theillusivec4.curios.api.SlotContext;
 public abstract class MixinRevivalLeaf {
     /**
      * Per-player countdown used by handleFlight. 5 means a plant was just seen, values above 1
-     * count down, 1 triggers the revoke, and 0 is idle.
+     * count down, 1 triggers the revoke, and 0 is idle. A player with no entry yet, as after a
+     * rejoin, counts as 1.
      */
     @Shadow public Map<Player, Integer> flyMap;
 
@@ -130,7 +131,7 @@ public abstract class MixinRevivalLeaf {
                 this.flyMap.put(player, 5);
             } else if (this.flyMap.getOrDefault(player, 0) > 1) {
                 this.flyMap.put(player, this.flyMap.get(player) - 1);
-            } else if (this.flyMap.getOrDefault(player, 0) == 1) {
+            } else if (this.flyMap.getOrDefault(player, 1) == 1) {
                 if (player.getPersistentData().m_128471_(REVIVAL_GRANTED_FLIGHT)) {
                     player.getPersistentData().m_128473_(REVIVAL_GRANTED_FLIGHT);
                     // The grant tag is cleared either way. The flags are only reset when neither

@@ -1,4 +1,4 @@
-// Stand-in for the addon's AddonEventHandler: the curio checks of its mining, death and XP orb handlers.
+// Stand-in for the addon's AddonEventHandler.
 package auviotre.enigmatic.addon.handlers;
 
 import auviotre.enigmatic.addon.registries.EnigmaticAddonItems;

@@ -1,4 +1,4 @@
-// Stand-in for the target mod's SuperpositionHandler: worn curios and the player's persistent tags.
+// Stand-in for the target mod's SuperpositionHandler.
 package com.aizistral.enigmaticlegacy.handlers;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Omniconfig's parameters: each takes its value from the Configuration, or its default.
+// Stand-in for Omniconfig's parameters.
 package com.aizistral.omniconfig.wrappers;
 
 import com.aizistral.omniconfig.Configuration;

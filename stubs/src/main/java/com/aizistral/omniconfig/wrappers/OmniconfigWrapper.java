@@ -1,4 +1,4 @@
-// Stand-in for Omniconfig's builder: declares parameters in categories and writes config/<name>.omniconf.
+// Stand-in for Omniconfig's builder.
 package com.aizistral.omniconfig.wrappers;
 
 import com.aizistral.omniconfig.Configuration;

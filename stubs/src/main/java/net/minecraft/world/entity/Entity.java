@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: level, position, tick count, removal and Forge's persistent data.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

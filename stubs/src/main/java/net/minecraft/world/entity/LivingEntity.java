@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, effects, attributes, and the curios it wears (Curios' part).
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

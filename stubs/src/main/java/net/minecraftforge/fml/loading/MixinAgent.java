@@ -1,4 +1,4 @@
-// Stand-in for Forge's loader: a -javaagent that weaves the mixin configs named by MixinConfigs in the jars' manifests.
+// Stand-in for Forge's loader.
 package net.minecraftforge.fml.loading;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's mixin service: reads classes from the class path and reports the client side, as single player runs.
+// Stand-in for Forge's mixin service.
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: a message sent to a player is encoded to bytes, then decoded and handled as this JVM's client.
+// Stand-in for Forge's SimpleChannel.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;

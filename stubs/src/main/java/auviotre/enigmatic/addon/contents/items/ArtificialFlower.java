@@ -1,4 +1,4 @@
-// Stand-in for the addon's ArtificialFlower: an enabled flower gives its holder timed attribute modifiers.
+// Stand-in for the addon's ArtificialFlower.
 package auviotre.enigmatic.addon.contents.items;
 
 import com.google.common.collect.ImmutableMultimap;

@@ -1,4 +1,4 @@
-// Stand-in for the addon's RevivalLeaf: the fields its mixin shadows and the methods it overwrites.
+// Stand-in for the addon's RevivalLeaf.
 package auviotre.enigmatic.addon.contents.items;
 
 import com.aizistral.omniconfig.wrappers.Omniconfig;
