@@ -1,4 +1,4 @@
-package top.caltavex.enigmatic_addons_fix.mixin.client;
+package top.caltavex.enigmatic_addons_fix.mixin.common;
 
 import auviotre.enigmatic.addon.registries.EnigmaticAddonItems;
 
@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Mixin({AbstractVillager.class, ClientSideMerchant.class})
-public class MixinMerchantOffer {
+public class MixinMerchant {
 
     /**
      * Skipping the use increment of a trade keeps offers from losing uses while the trading
