@@ -34,8 +34,8 @@ public final class AntiqueBagHelper {
     @NotNull
     public static LazyOptional<IAntiqueBagHandler> getCapability(@Nullable final LivingEntity entity) {
         // A null entity fails instanceof, so null and non-players both get an empty LazyOptional.
-        if (entity instanceof Player) {
-            final var capability = SuperAddonHandler.getCapability((Player) entity, AntiqueBagCapability.INVENTORY);
+        if (entity instanceof Player player) {
+            final var capability = SuperAddonHandler.getCapability(player, AntiqueBagCapability.INVENTORY);
             // A null from SuperAddonHandler becomes empty, so callers never get a null
             // LazyOptional.
             return capability != null ? capability : LazyOptional.empty();

@@ -1,7 +1,5 @@
 package top.caltavex.enigmatic_addons_fix.network;
 
-import auviotre.enigmatic.addon.contents.objects.bookbag.IAntiqueBagHandler;
-
 import com.aizistral.enigmaticlegacy.handlers.SuperpositionHandler;
 
 import net.minecraft.client.Minecraft;
@@ -23,10 +21,7 @@ public final class ClientPacketHandler {
         CompoundTag itemsCompoundTag = msg.items();
         if (itemsCompoundTag == null) return;
 
-        AntiqueBagHelper.getCapability(player).ifPresent(capability -> {
-            IAntiqueBagHandler handler = (IAntiqueBagHandler) capability;
-            handler.readTag(itemsCompoundTag);
-        });
+        AntiqueBagHelper.getCapability(player).ifPresent(handler -> handler.readTag(itemsCompoundTag));
     }
 
     public static void handlePlayerConsumeStatusSync(S2CPlayerConsumeStatusMessage msg) {
