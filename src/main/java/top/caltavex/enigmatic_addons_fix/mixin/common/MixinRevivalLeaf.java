@@ -199,10 +199,10 @@ public abstract class MixinRevivalLeaf {
                             for (int x : offset) {
                                 for (int y : offset) {
                                     for (int z : offset) {
-                                        (player.m_9236_()).m_7106_(ParticleTypes.f_123748_,
-                                                (double) (lazyPos.m_123341_() + x),
-                                                (double) (lazyPos.m_123342_() + y),
-                                                (double) (lazyPos.m_123343_() + z),
+                                        player.m_9236_().m_7106_(ParticleTypes.f_123748_,
+                                                lazyPos.m_123341_() + x,
+                                                lazyPos.m_123342_() + y,
+                                                lazyPos.m_123343_() + z,
                                                 0, 0, 0);
                                     }
                                 }
