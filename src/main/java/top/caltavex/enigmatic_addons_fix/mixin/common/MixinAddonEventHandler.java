@@ -27,14 +27,14 @@ import top.caltavex.enigmatic_addons_fix.init.EAFConfig;
 public abstract class MixinAddonEventHandler {
 
     @Redirect(method = "miningStuff", at = @At(value = "INVOKE", target = "Lcom/aizistral/enigmaticlegacy/handlers/SuperpositionHandler;hasCurio(Lnet/minecraft/world/entity/LivingEntity;Lnet/minecraft/world/item/Item;)Z"))
-    private boolean enigmaticAddonsFix$redirectMiningHasCurio(LivingEntity entity, Item paramItem) {
+    private boolean enigmaticAddonsFix$redirectMiningHasCurio(LivingEntity entity, Item item) {
         // Hides these two curios from miningStuff's own checks, so its built-in restriction never
         // applies. The TAIL injector enforces the configured modes instead. Other items pass
         // through.
-        if (paramItem == EnigmaticAddonItems.ADVENTURE_CHARM || paramItem == EnigmaticAddonItems.DESPAIR_INSIGNIA) {
+        if (item == EnigmaticAddonItems.ADVENTURE_CHARM || item == EnigmaticAddonItems.DESPAIR_INSIGNIA) {
             return false;
         }
-        return SuperpositionHandler.hasCurio(entity, paramItem);
+        return SuperpositionHandler.hasCurio(entity, item);
     }
 
     /**
@@ -78,13 +78,13 @@ public abstract class MixinAddonEventHandler {
     }
 
     @Redirect(method = "onConfirmedDeath", at = @At(value = "INVOKE", target = "Lcom/aizistral/enigmaticlegacy/handlers/SuperpositionHandler;hasCurio(Lnet/minecraft/world/entity/LivingEntity;Lnet/minecraft/world/item/Item;)Z"))
-    private boolean enigmaticAddonsFix$redirectHasCurioOnDeath(LivingEntity entity, Item paramItem) {
+    private boolean enigmaticAddonsFix$redirectHasCurioOnDeath(LivingEntity entity, Item item) {
         // Only CURSED_XP_SCROLL, and only with the option on, is reported absent on death. The
         // scroll's branch is skipped there, and other curio checks are unchanged.
-        if (paramItem == EnigmaticAddonItems.CURSED_XP_SCROLL && EAFConfig.disableCursedScrollLossXPOnDeath.getValue()) {
+        if (item == EnigmaticAddonItems.CURSED_XP_SCROLL && EAFConfig.disableCursedScrollLossXPOnDeath.getValue()) {
             return false;
         }
-        return SuperpositionHandler.hasCurio(entity, paramItem);
+        return SuperpositionHandler.hasCurio(entity, item);
     }
 
     @Inject(method = "onXPOrb", at = @At("HEAD"), cancellable = true)

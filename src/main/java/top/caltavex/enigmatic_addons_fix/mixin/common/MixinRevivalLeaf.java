@@ -91,8 +91,8 @@ public abstract class MixinRevivalLeaf {
                 blockPos.m_7918_(5, 5, 5))) {
             BlockState blockState = player.m_9236_().m_8055_(pos);
             if (eaf$isPlant(blockState)) {
-                double distance = pos.m_203193_(player.m_20182_());
-                if (distance < maxDistSq) {
+                double distSq = pos.m_203193_(player.m_20182_());
+                if (distSq < maxDistSq) {
                     player.getPersistentData().m_128356_(LAZY_POS_KEY, pos.m_121878_());
                     return true;
                 }
