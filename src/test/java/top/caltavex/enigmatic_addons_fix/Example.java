@@ -2,7 +2,6 @@ package top.caltavex.enigmatic_addons_fix;
 
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
@@ -16,6 +15,6 @@ public class Example {
     public static void main(String[] args) throws IOException {
         new EnigmaticAddonsFix();
         ClientSetupHandler.onClientSetup(new FMLClientSetupEvent());
-        System.out.print(Files.readString(Path.of("config", "enigmaticaddonsfix-common.omniconf")));
+        System.out.print(Files.readString(TestHost.CONFIG));
     }
 }
